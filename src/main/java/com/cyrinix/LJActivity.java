@@ -1,0 +1,5 @@
+package com.cyrinix;
+
+public class LJActivity extends MainActivity
+{
+}

@@ -1,0 +1,5 @@
+package com.cyrinix;
+
+public class LJGuoneiActivity extends MainActivity
+{
+}
