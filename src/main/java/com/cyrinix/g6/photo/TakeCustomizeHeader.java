@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.cyrinix.MainActivity;
 import com.cyrinix.utils.AsObject;
+import com.cyrinix.utils.Result;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -237,7 +238,7 @@ public class TakeCustomizeHeader
 
 				// Unity is told the flow finished even when imageUri is null. An exception above
 				// skips this message.
-				AsObject result = new AsObject();
+				AsObject result = new Result();
 				result.put("method", "takePicturesFinish");
 				UnityPlayer.UnitySendMessage("NativeObject","NativeCallback",result.toString());
 			}
