@@ -138,4 +138,11 @@ public class MainActivityTest {
 		assertEquals("com.cyrinix.xiaobing", MainActivity.getpackagename());
 		assertEquals("true", MainActivity.getApplicationMeta("unityplayer.UnityActivity"));
 	}
+
+	@Test
+	public void quitGameGoesHomeAndEndsTheProcess() {
+		assertEquals(Integer.valueOf(0), ExitTrap.exitStatus(activity::QuitGame));
+		assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+		assertTrue(activity.isFinishing());
+	}
 }
