@@ -52,7 +52,7 @@ public class Util {
             e.printStackTrace();
         }
 
-        String msg = String.format("AndroidManifest没有正确配置%s.api.YXEntryActivity 或 %s.yxapi.AppRegister，或对应的类不存在", packageName, packageName);
+        String msg = String.format("AndroidManifest没有正确配置%s.yxapi.YXEntryActivity 或 %s.yxapi.AppRegister，或对应的类不存在", packageName, packageName);
         throw new IllegalArgumentException(msg);
     }
 

@@ -16,7 +16,7 @@ import im.yixin.sdk.api.IYXAPICallbackEventHandler;
 import im.yixin.util.PreferenceUtil;
 import im.yixin.util.Util;
 import im.yixin.util.YXLog;
-import im.yixin.util.reflect.Reflect;
+import org.joor.Reflect;
 
 import java.lang.reflect.Field;
 import java.util.List;

@@ -1,0 +1,7 @@
+package im.yixin.gamesdk.plugin;
+
+/**
+ * Kept by PluginManager for whoever watches plugin loading.
+ */
+public interface PluginListener {
+}
