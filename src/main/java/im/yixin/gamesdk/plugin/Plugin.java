@@ -34,17 +34,17 @@ public class Plugin {
 	private PluginContext pluginContext;
 
 	public String getPackageName() {
-		return packageInfo == null ? null : packageInfo.packageName;
+		return packageInfo.packageName;
 	}
 
 	/** The apk's versionName. */
 	public String getVersion() {
-		return packageInfo == null ? null : packageInfo.versionName;
+		return packageInfo.versionName;
 	}
 
 	/** The declared activity of that class name, or null. */
 	public ActivityInfo findActivity(String className) {
-		if (packageInfo != null && packageInfo.activities != null) {
+		if (packageInfo.activities != null) {
 			for (ActivityInfo info : packageInfo.activities) {
 				if (info.name.equals(className)) {
 					return info;

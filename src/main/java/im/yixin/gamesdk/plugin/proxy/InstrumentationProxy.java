@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
  */
 public class InstrumentationProxy extends Instrumentation {
 
-	public static final String FLAG_ACTIVITY_DATA = "flag_act_fp";
+	private static final String FLAG_ACTIVITY_DATA = "flag_act_fp";
 
 	private final Instrumentation base;
 
