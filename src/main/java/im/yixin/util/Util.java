@@ -36,7 +36,7 @@ public class Util {
             if (flag) {
                 // the receiver has to be declared as well
                 flag = false;
-                for (ActivityInfo info : pi.receivers) {
+                for (ActivityInfo info : pi.receivers == null ? new ActivityInfo[0] : pi.receivers) {
                     if (TextUtils.equals(receiverClazz, info.name)) {
                         flag = findClass(info.name);
                         break;
@@ -52,7 +52,7 @@ public class Util {
             e.printStackTrace();
         }
 
-        String msg = String.format("AndroidManifest没有正确配置%s.api.YXEntryActivity 或 %s.yxapi.AppRegister，或对应的类不存在", packageName, packageName);
+        String msg = String.format("AndroidManifest没有正确配置%s.yxapi.YXEntryActivity 或 %s.yxapi.AppRegister，或对应的类不存在", packageName, packageName);
         throw new IllegalArgumentException(msg);
     }
 
