@@ -62,10 +62,6 @@ public class Plugin {
 		this.pluginId = pluginId;
 	}
 
-	public String getApkPath() {
-		return apkPath;
-	}
-
 	public void setApkPath(String apkPath) {
 		this.apkPath = apkPath;
 	}
