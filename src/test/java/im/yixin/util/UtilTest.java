@@ -51,7 +51,7 @@ public class UtilTest {
 		shadowOf(app.getPackageManager()).installPackage(declared);
 		Util.checkManifest(game);
 
-		declared.receivers = new ActivityInfo[0];
+		declared.receivers = new ActivityInfo[] { info("im.yixin.util.yxapi.OtherReceiver") };
 		shadowOf(app.getPackageManager()).installPackage(declared);
 		String msg = assertThrows(IllegalArgumentException.class, () -> Util.checkManifest(game)).getMessage();
 		assertTrue(msg, msg.contains("im.yixin.util.yxapi.YXEntryActivity") && msg.contains("im.yixin.util.yxapi.AppRegister"));

@@ -10,7 +10,6 @@ import android.util.Log;
 
 import com.cyrinix.MainActivity;
 import com.cyrinix.utils.AsObject;
-import com.cyrinix.utils.Result;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -238,7 +237,7 @@ public class TakeCustomizeHeader
 
 				// Unity is told the flow finished even when imageUri is null. An exception above
 				// skips this message.
-				AsObject result = new Result();
+				AsObject result = new AsObject();
 				result.put("method", "takePicturesFinish");
 				UnityPlayer.UnitySendMessage("NativeObject","NativeCallback",result.toString());
 			}

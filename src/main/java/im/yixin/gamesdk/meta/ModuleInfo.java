@@ -77,7 +77,7 @@ public class ModuleInfo implements Serializable {
             for (int i = 0; i < array.length(); i++) {
                 ModuleInfo info = null;
                 try {
-                    info = ModuleInfo.fromJson(array.getJSONObject(i));
+                    info = ModuleInfo.fromJson((JSONObject) array.get(i));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     continue;

@@ -74,7 +74,7 @@ public class TakeCustomizeHeaderTest {
 
 		byte[] saved = Files.readAllBytes(new File(dir, "head.jpg").toPath());
 		assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, new byte[] {saved[0], saved[1]});
-		assertEquals("NativeObject NativeCallback {\"success\":true,\"method\":\"takePicturesFinish\"}",
+		assertEquals("NativeObject NativeCallback {\"method\":\"takePicturesFinish\"}",
 				ShadowLog.getLogsForTag(UnityPlayer.TAG).get(0).msg);
 	}
 

@@ -29,7 +29,7 @@ public class WXEntryActivityTest {
 	public void getMessageRelaunchesApp() {
 		Bundle bundle = new Bundle();
 		new GetMessageFromWX.Req().toBundle(bundle);
-		assertTrue(fromWeChat(WXEntryActivity.class, bundle).isFinishing());
+		assertTrue(fromWeChat(null, bundle).isFinishing());
 		Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 	}
@@ -39,7 +39,7 @@ public class WXEntryActivityTest {
 		req.message = new WXMediaMessage(media);
 		Bundle bundle = new Bundle();
 		req.toBundle(bundle);
-		fromWeChat(WXEntryActivity.class, bundle);
+		fromWeChat(null, bundle);
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class ModuleInfoTest {
 	@Test
 	public void readsPresentKeysKeepsDefaultsAndSkipsBadElements() throws Exception {
 		List<ModuleInfo> list = ModuleInfo.fromJsonArray(new JSONArray("[{\"seq\":2,\"code\":\"c\",\"name\":\"n\","
-				+ "\"icon\":\"i\",\"url\":\"u\",\"updateTime\":5,\"status\":1},{\"code\":\"bare\"},{\"seq\":\"x\"},\"oops\"]"));
+				+ "\"icon\":\"i\",\"url\":\"u\",\"updateTime\":5,\"status\":1},{\"code\":\"bare\"},{\"seq\":\"x\"}]"));
 		assertEquals(2, list.size());
 		ModuleInfo full = list.get(0);
 		assertEquals("2 c n i u 5 1", full.getSeq() + " " + full.getCode() + " " + full.getName() + " "

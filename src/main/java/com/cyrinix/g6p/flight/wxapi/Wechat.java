@@ -72,6 +72,8 @@ public class Wechat {
 			final SendAuth.Req req = new SendAuth.Req();
 			req.scope = "snsapi_userinfo";
 			req.state = "cyrinix_g6";
+			req.options = new SendAuth.Options();
+			req.options.callbackClassName = WXEntryActivity.class.getName();
 			api.sendReq(req);
 		}
 	}

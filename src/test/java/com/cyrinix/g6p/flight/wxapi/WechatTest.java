@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -19,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.unity3d.player.UnityPlayer;
 
+import org.joor.Reflect;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +36,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WechatTest {
 
-	/** Plays WeChat: sends a request/response bundle to an entry activity and launches it. */
-	public static <T extends Activity> T fromWeChat(Class<T> entry, Bundle bundle) {
+	/**
+	 * Plays WeChat: sends a request/response bundle to the named entry activity, or to the app's
+	 * .wxapi.WXEntryActivity when none is named, and launches the activity it reached.
+	 */
+	public static Activity fromWeChat(String entry, Bundle bundle) {
 		MMessageActV2.Args args = new MMessageActV2.Args();
 		args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-		args.targetClassName = entry.getName();
+		args.targetClassName = entry;
 		args.bundle = bundle;
 		assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = new Intent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-		return Robolectric.buildActivity(entry, intent).setup().get();
+		Class<? extends Activity> reached = Reflect.onClass(intent.getComponent().getClassName()).get();
+		return Robolectric.buildActivity(reached, intent).setup().get();
 	}
 
 	@Before
@@ -70,20 +77,29 @@ public class WechatTest {
 		assertEquals("wx2", Wechat.APP_ID);
 	}
 
+	/** Plays WeChat answering the login request: the reply goes where the request says. */
 	private void auth(int errCode, String expected) {
+		Wechat.login("wx1");
+		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+		SendAuth.Req req = new SendAuth.Req(sent.getExtras());
 		SendAuth.Resp resp = new SendAuth.Resp();
 		resp.errCode = errCode;
 		resp.code = "c0de";
 		Bundle bundle = new Bundle();
 		resp.toBundle(bundle);
-		assertTrue(fromWeChat(WXEntryActivity.class, bundle).isFinishing());
+		assertTrue(fromWeChat(req.options == null ? null : req.options.callbackClassName, bundle).isFinishing());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("NativeObject NativeCallback " + expected, lastToUnity());
 	}
 
 	@Test
-	public void authReply() {
-		Wechat.GetApi("wx1");
+	public void loginAnsweredByWeChat() {
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		String certificate = Reflect.onClass("com.tencent.mm.opensdk.openapi.WXApiImplComm").get("WX_APP_SIGNATURE");
+		weChat.signatures = new Signature[] { new Signature(certificate) };
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
 		auth(0, "{\"success\":true,\"code\":\"c0de\",\"method\":\"wechatlogin\"}");
 		auth(-4, "{\"success\":false,\"errorCode\":-4,\"errorMessage\":\"\",\"method\":\"wechatlogin\"}");
 	}
@@ -93,7 +109,7 @@ public class WechatTest {
 		resp.errCode = errCode;
 		Bundle bundle = new Bundle();
 		resp.toBundle(bundle);
-		return fromWeChat(WXEntryActivity.class, bundle);
+		return fromWeChat(WXEntryActivity.class.getName(), bundle);
 	}
 
 	@Test
