@@ -53,9 +53,9 @@ public class IULocalNotification extends BroadcastReceiver{
 		intent.putExtra(SDK_Type, isLjType);
 		
 		// Request code 0 and the fixed action make every call produce an equal intent, because
-		// extras do not count toward equality. With flags 0 the existing PendingIntent, and its
-		// original extras, is returned, and the new alarm replaces the previous one.
-		PendingIntent pi = PendingIntent.getBroadcast(mainActivity, 0, intent, 0);  
+		// extras do not count toward equality. FLAG_UPDATE_CURRENT gives the existing PendingIntent
+		// this call's extras, and the new alarm replaces the previous one.
+		PendingIntent pi = PendingIntent.getBroadcast(mainActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);  
 		AlarmManager am = (AlarmManager)mainActivity.getSystemService(mainActivity.ALARM_SERVICE); 
 		Calendar calendar=Calendar.getInstance();
 		

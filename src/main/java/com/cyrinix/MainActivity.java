@@ -198,15 +198,16 @@ public class MainActivity extends UnityPlayerActivity
 	}
 
 	/**
-	 * Reads meta-data of this activity, not of the application. "cyrinix" is returned only when the
-	 * activity is not found.
+	 * Reads meta-data of this activity, not of the application. "cyrinix" is returned when the
+	 * activity is not found or does not declare the name.
 	 */
 	public static String getApplicationMeta(String name){
 		String value = "cyrinix";
 		try {
 			Bundle metaData = mainActivity.getPackageManager().getActivityInfo(mainActivity.getComponentName(), PackageManager.GET_META_DATA).metaData; 
-			System.out.println("metaData value = " + metaData.get(name));
-			value = metaData.get(name).toString();
+			Object meta = metaData == null ? null : metaData.get(name);
+			System.out.println("metaData value = " + meta);
+			if (meta != null) value = meta.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

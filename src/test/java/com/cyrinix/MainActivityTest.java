@@ -60,6 +60,7 @@ public class MainActivityTest {
 		MainActivity.SetUpLocalNotification("app", "title", "text", -1, 0);
 		AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
+		MainActivity.SetUpLocalNotification("app", "earlier", "earlier", 30, 0);
 		MainActivity.SetUpLocalNotification("app", "title", "text", 60, 0);
 		List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(am).getScheduledAlarms();
 		assertEquals(1, alarms.size());
@@ -137,6 +138,7 @@ public class MainActivityTest {
 	public void packageNameAndActivityMetaData() {
 		assertEquals("com.cyrinix.xiaobing", MainActivity.getpackagename());
 		assertEquals("true", MainActivity.getApplicationMeta("unityplayer.UnityActivity"));
+		assertEquals("cyrinix", MainActivity.getApplicationMeta("not.declared"));
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class Util {
             if (flag) {
                 // the receiver has to be declared as well
                 flag = false;
-                for (ActivityInfo info : pi.receivers) {
+                for (ActivityInfo info : pi.receivers == null ? new ActivityInfo[0] : pi.receivers) {
                     if (TextUtils.equals(receiverClazz, info.name)) {
                         flag = findClass(info.name);
                         break;

@@ -82,6 +82,7 @@ public class TakeCustomizeHeader
 		catch (FileNotFoundException e1)
 		{
 			e1.printStackTrace();
+			return;
 		}
 		Log.i("Unity", "bitmap saveBitmap : "+bitmap.toString());
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -167,8 +168,10 @@ public class TakeCustomizeHeader
 		FILE_NAME = "p"+new SimpleDateFormat("yyyyMMddhhmmss").format(new Date())+".png";
 		copyFile(path, photoPath,null);
 
-		// copyFile reports no outcome, so this delete runs either way.
-		myDeleteFile(path);
+		// copyFile reports no outcome, so the original is deleted only once a copy of its full
+		// length stands at the target.
+		if (new File(photoPath+FILE_NAME).length() == new File(path).length())
+			myDeleteFile(path);
 		// Asks the media scanner to index the copied file so the gallery shows it.
 		Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 		localIntent.setData(Uri.fromFile(new File(photoPath+FILE_NAME)));
@@ -207,8 +210,8 @@ public class TakeCustomizeHeader
 			}
 			//处理结果
 			Log.i("Unity", "imagePath--------------:"+getImagePath(albumUri));
-			// albumUri is used here, not the uri in data.
-			startPhotoZoom(albumUri);
+			// The picker hands back the chosen image's uri in data.
+			startPhotoZoom(data.getData());
 		}
 
 		// The camera wrote to photoPath/TEMP_NAME, as set in startCamera.

@@ -39,9 +39,11 @@ public abstract class YXGameAPIBaseBroadcastReceiver extends BroadcastReceiver {
                     // 注册游戏
                     YXGameApi api = YXGameApiFactory.get();
 
-                    // Assumes init has already run, since get() returns null before that. The
+                    // get() returns null before init, and registration is then skipped. The
                     // result is ignored and is false until the core plugin has loaded.
-                    api.registerGame();
+                    if (api != null) {
+                        api.registerGame();
+                    }
                 }
                 this.onAfterYixinStart(protocol);
             } else {

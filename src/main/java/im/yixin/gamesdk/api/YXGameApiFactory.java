@@ -152,15 +152,13 @@ public final class YXGameApiFactory implements YXGameApi {
                                 }
                             }
                         });
-                    } else {
-                        return;
                     }
                 } catch (Exception e){
                     loaded = false;
                     YXLog.e(YXGameApiFactory.class, "初始化异常", e);
                 }
 
-                // Each monitor gets code 0 after a successful load and -2 when loading threw.
+                // Each monitor gets code 0 after a successful load and -2 when loading failed or threw.
                 List<YXGameCallbackListener<Void>> l = api.getMonitor();
                 if(l.size() > 0){
                     for (YXGameCallbackListener<Void> listener : l){

@@ -47,6 +47,14 @@ public class Account implements Serializable {
     }
 
     /**
+     * Accounts that are equal share an accountId, so they hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return accountId == null ? 0 : accountId.hashCode();
+    }
+
+    /**
      * 获取accountId
      *
      * @return accountId

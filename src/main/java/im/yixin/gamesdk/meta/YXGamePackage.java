@@ -3,6 +3,7 @@ package im.yixin.gamesdk.meta;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,6 +85,11 @@ public class YXGamePackage implements Serializable {
                 TextUtils.equals(this.getPackageName(), other.getPackageName()) &&
                 (this.getVersionCode() == other.getVersionCode()) &&
                 TextUtils.equals(this.getVersionName(), other.getVersionName());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {getGameId(), getPackageName(), getVersionCode(), getVersionName()});
     }
 
     public String getGameId() {

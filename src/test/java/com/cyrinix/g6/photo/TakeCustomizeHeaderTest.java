@@ -57,10 +57,12 @@ public class TakeCustomizeHeaderTest {
 		TakeCustomizeHeader.startAlbum(dir, "head.jpg");
 		ShadowActivity.IntentForResult pick = next();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		activity.receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		activity.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
 		ShadowActivity.IntentForResult crop = next();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(picked, crop.intent.getData());
 		assertEquals(400, crop.intent.getIntExtra("outputX", 0));
 		assertEquals(400, crop.intent.getIntExtra("outputY", 0));
 		assertEquals(Uri.parse("file://" + dir + "/head.jpg"), crop.intent.getParcelableExtra("output"));
@@ -108,6 +110,30 @@ public class TakeCustomizeHeaderTest {
 		activity.receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 		assertNull(next());
 		assertTrue(ShadowLog.getLogsForTag(UnityPlayer.TAG).isEmpty());
+	}
+
+	@Test
+	public void aSaveOrCopyThatCannotBeWrittenLosesNothing() throws Exception {
+		File blocker = tmp.newFile("blocker");
+		TakeCustomizeHeader.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), blocker.getPath(), "x.jpg");
+		assertTrue(blocker.isFile());
+
+		// a file where the camera folder would be: the gallery copy cannot be written
+		File camera = new File("/mnt/sdcard/DCIM/Camera");
+		camera.getParentFile().mkdirs(); // only where /mnt can be written, as root
+		boolean made = camera.getParentFile().isDirectory() && camera.createNewFile();
+		File picture = tmp.newFile("picture.png");
+		Files.write(picture.toPath(), new byte[] {1, 2, 3});
+		try {
+			new TakeCustomizeHeader().RefreshPic(picture.getPath());
+			assertTrue(picture.isFile());
+		} finally {
+			if (made) {
+				camera.delete();
+				camera.getParentFile().delete();
+				camera.getParentFile().getParentFile().delete();
+			}
+		}
 	}
 
 	@Test

@@ -59,11 +59,12 @@ public class YXGameAPIBaseBroadcastReceiverTest {
 	@Test
 	public void yixinsBroadcastRegistersTheGameOrIsHandedOn() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		Receiver receiver = new Receiver();
+		receiver.onReceive(app, fromYixin("yixinlaunch")); // before init: nothing to register with
 		YixinSupport.initAndWait(app);
 		PackageInfo client = new PackageInfo();
 		client.packageName = "im.yixin";
 		shadowOf(app.getPackageManager()).installPackage(client);
-		Receiver receiver = new Receiver();
 
 		receiver.onReceive(app, fromYixin("YixinLaunch"));
 		receiver.gameId = " ";
@@ -71,7 +72,7 @@ public class YXGameAPIBaseBroadcastReceiverTest {
 		receiver.onReceive(app, fromYixin("share").putExtra("k", "v"));
 		receiver.onReceive(app, new Intent().putExtra(YXMessageProtocol.COMMAND, "yixinlaunch"));
 
-		assertEquals(List.of("started yx", "started yx", "share v"), receiver.heard);
+		assertEquals(List.of("started yx", "started yx", "started yx", "share v"), receiver.heard);
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		assertEquals(1, sent.size()); // only the first registered the game with the client
 		assertEquals("im.yixin", sent.get(0).getPackage());

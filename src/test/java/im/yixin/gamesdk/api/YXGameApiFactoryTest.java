@@ -120,9 +120,9 @@ public class YXGameApiFactoryTest {
 		new File(root, "plugins-opt").mkdirs();
 		assertTrue(new File(root, "plugins-opt/core-dir").createNewFile()); // the core cannot be put there
 		int[] heard = { 0 };
-		YXGameApi api = YXGameApiFactory.init(app, (c, r) -> heard[0]++);
+		YXGameApi api = YXGameApiFactory.init(app, (c, r) -> heard[0] = c);
 
-		for (int i = 0; i < 3000 && ShadowToast.getTextOfLatestToast() == null; i++) {
+		for (int i = 0; i < 3000 && (ShadowToast.getTextOfLatestToast() == null || heard[0] == 0); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -130,7 +130,7 @@ public class YXGameApiFactoryTest {
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-		assertEquals(0, heard[0]);
+		assertEquals(-2, heard[0]);
 
 		assertFalse(api.isReady());
 		api.login(null);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -78,6 +79,7 @@ public class AccountTest {
 		other.setAccountId("b");
 
 		assertEquals(game, board);
+		assertEquals(1, new HashSet<>(List.of(game, board)).size());
 		assertNotEquals(game, other);
 		assertNotEquals(game, null);
 		assertNotEquals(game, "a");

@@ -38,11 +38,13 @@ public class Wechat {
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(COMMAND_SENDAUTH);
 			// On API 33 and later, a runtime receiver must declare whether it is exported. This
-			// one is not, so only broadcasts from this app reach it.
+			// one is not, so only broadcasts from this app reach it. Earlier, a signature
+			// permission that only this app holds does the same.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				MainActivity.mainActivity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				MainActivity.mainActivity.registerReceiver(receiver, intentFilter);
+				MainActivity.mainActivity.registerReceiver(receiver, intentFilter,
+						MainActivity.mainActivity.getPackageName() + ".permission.SENDAUTH", null);
 			}
 		}
 		return api;
