@@ -20,6 +20,7 @@ public class AsObject {
 			obj = new JSONObject(str);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			obj = new JSONObject();
 		}
 	}
 

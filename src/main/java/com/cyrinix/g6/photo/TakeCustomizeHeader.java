@@ -67,6 +67,10 @@ public class TakeCustomizeHeader
 	 */
 	public static void saveBitmap(Bitmap bitmap,String path,String name)
 	{
+		// A crop that could not be decoded leaves its file as it is.
+		if(bitmap==null){
+			return;
+		}
 		FileOutputStream out = null;
 		try
 		{
@@ -106,6 +110,8 @@ public class TakeCustomizeHeader
 	//照片复制
 	public static void copyFile(String oldPath,String newpath,String newName)
 	{
+		InputStream inStream = null;
+		FileOutputStream fs = null;
 		try
 		{
 			int bytesum = 0;
@@ -118,14 +124,14 @@ public class TakeCustomizeHeader
 
 			if (oldfile.exists())
 			{ //文件存在时 
-				InputStream inStream = new FileInputStream(oldPath); //读入原文件
+				inStream = new FileInputStream(oldPath); //读入原文件
 				String tempName = newName;
 				// A null name falls back to the current FILE_NAME. A missing source copies
 				// nothing.
 				if(tempName==null){
 					tempName = FILE_NAME;
 				}
-				FileOutputStream fs = new FileOutputStream(newpath+"/"+tempName);
+				fs = new FileOutputStream(newpath+"/"+tempName);
 				byte[] buffer = new byte[1024];
 				while ((byteread = inStream.read(buffer)) != -1)
 				{ 
@@ -133,13 +139,20 @@ public class TakeCustomizeHeader
 					fs.write(buffer, 0, byteread); 
 				} 
 				Log.i("Unity","success!");
-				inStream.close(); 
-				fs.close();
 			} 
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try {
+				if(inStream!=null) inStream.close();
+				if(fs!=null) fs.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -254,8 +267,10 @@ public class TakeCustomizeHeader
 	private static Bitmap decodeUriAsBitmap(Uri uri){
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(MainActivity.mainActivity.getContentResolver().openInputStream(uri));
-		} catch (FileNotFoundException e) {
+			InputStream in = MainActivity.mainActivity.getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}
