@@ -3,6 +3,8 @@ package im.yixin.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import im.yixin.gamesdk.api.YXGameApi;
+
 public class PreferenceUtil {
 
     private static final String YX_GAME_SHELL_PREF = "yx_game_shell_pref";
@@ -36,13 +38,13 @@ public class PreferenceUtil {
     }
 
     public static void updateShellVer() {
-        saveString(KEY_SHELL_VER, "5.0.1");
+        saveString(KEY_SHELL_VER, YXGameApi.VERSION_NAME);
     }
 
     public static boolean isShellSDKUpgrade() {
         String oldVer = shellVer();
-        YXLog.i(PreferenceUtil.class, "oldVer : " + oldVer + ", newVer:5.0.1");
-        return Util.isNewVersion("5.0.1", oldVer);
+        YXLog.i(PreferenceUtil.class, "oldVer : " + oldVer + ", newVer:" + YXGameApi.VERSION_NAME);
+        return Util.isNewVersion(YXGameApi.VERSION_NAME, oldVer);
     }
 
     public static String getCurrentCoreVer() {

@@ -12,10 +12,6 @@ import im.yixin.sdk.api.IYXAPICallbackEventHandler;
  * 游戏API
  */
 public interface YXGameApi {
-    /**
-     * Holds the same values as YXGameConfig.getVersionCode() and getVersionName(). Change both
-     * places together.
-     */
     int VERSION = 42;
     String VERSION_NAME = "5.0.1";
 
