@@ -56,7 +56,7 @@ public class IULocalNotification extends BroadcastReceiver{
 		// extras do not count toward equality. FLAG_UPDATE_CURRENT gives the existing PendingIntent
 		// this call's extras, and the new alarm replaces the previous one.
 		PendingIntent pi = PendingIntent.getBroadcast(mainActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);  
-		AlarmManager am = (AlarmManager)mainActivity.getSystemService(mainActivity.ALARM_SERVICE); 
+		AlarmManager am = (AlarmManager)mainActivity.getSystemService(Context.ALARM_SERVICE); 
 		Calendar calendar=Calendar.getInstance();
 		
 		calendar.add(Calendar.SECOND, nDelaySecond);

@@ -122,7 +122,7 @@ public class MainActivity extends UnityPlayerActivity
 	 */
 	public static void copyTextToClipboard(String text) throws Exception{ 
 		if(clipboard==null){
-			clipboard= (ClipboardManager)mainActivity.getSystemService(mainActivity.CLIPBOARD_SERVICE);
+			clipboard= (ClipboardManager)mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 		}
 		ClipData  clipData = ClipData.newPlainText("tinywar", text);
 		clipboard.setPrimaryClip(clipData);

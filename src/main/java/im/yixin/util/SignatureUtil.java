@@ -67,9 +67,9 @@ public final class SignatureUtil {
             SecretKeySpec sKeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             IvParameterSpec parameterSpec = new IvParameterSpec("0102030405060708".getBytes("UTF-8"));
-            cipher.init(1, sKeySpec, parameterSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, sKeySpec, parameterSpec);
             byte[] encrypted = cipher.doFinal(content.getBytes("UTF-8"));
-            encryptBase64 = Base64.encodeToString(encrypted, 2);
+            encryptBase64 = Base64.encodeToString(encrypted, Base64.NO_WRAP);
             return encryptBase64;
         }
     }

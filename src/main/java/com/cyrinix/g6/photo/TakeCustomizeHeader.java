@@ -1,5 +1,6 @@
 package com.cyrinix.g6.photo;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -210,8 +211,8 @@ public class TakeCustomizeHeader
 	{
 
 		Log.i("Unity", "onActivityResult start requestCode:"+requestCode);
-		// 0 is RESULT_CANCELED. A cancelled step ends the whole flow.
-		if(resultCode == 0 )
+		// A cancelled step ends the whole flow.
+		if(resultCode == Activity.RESULT_CANCELED )
 		{
 			return;
 		}

@@ -60,7 +60,7 @@ public final class YXGameApiFactory implements YXGameApi {
     private static void androidPCompat() {
         
         //Android P及以上：通过反射将Reflect类的classLoader置空
-        if (Build.VERSION.SDK_INT >= 28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             try {
                 Field sClassCache = Class.class.getDeclaredField("classLoader");
                 sClassCache.setAccessible(true);

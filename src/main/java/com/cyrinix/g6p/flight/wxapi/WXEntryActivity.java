@@ -46,10 +46,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// For shares, only errCode 0 shows a toast. Every other code, including cancel, is silent.
+		// For shares, only ERR_OK shows a toast. Every other code, including cancel, is silent.
 		if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 			switch (resp.errCode) {
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					Toast.makeText(this, "分享成功!", Toast.LENGTH_SHORT).show();
 					break;
 			}

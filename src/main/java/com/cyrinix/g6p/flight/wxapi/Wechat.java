@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.cyrinix.MainActivity;
 import com.cyrinix.utils.Result;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -87,7 +88,7 @@ public class Wechat {
 	 */
 	public static void loginFinish(int errCode, String code, String errMessage) {
 		Result result;
-		if (errCode == 0) {
+		if (errCode == BaseResp.ErrCode.ERR_OK) {
 			result = new Result();
 			result.put("code", code);
 		} else {

@@ -21,7 +21,7 @@ public class ApkUnpacker {
 	 * @return how many libraries were extracted
 	 */
 	public static int unpack(File apk, File libDir) throws IOException {
-		String[] abis = Build.VERSION.SDK_INT >= 21 ? Build.SUPPORTED_ABIS
+		String[] abis = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Build.SUPPORTED_ABIS
 				: new String[] { Build.CPU_ABI, Build.CPU_ABI2 };
 		ZipFile zip = new ZipFile(apk);
 		try {
