@@ -193,7 +193,6 @@ public class MainActivity extends UnityPlayerActivity
 		return _ANDROID_ID;
 	}
 	public static String getpackagename(){
-		mainActivity.getPackageName();
 		return mainActivity.getPackageName();
 	}
 

@@ -48,8 +48,7 @@ public class PreferenceUtil {
     }
 
     public static String getCurrentCoreVer() {
-        String coreVer = getString(KEY_CURRENT_CORE_VER, "");
-        return coreVer;
+        return getString(KEY_CURRENT_CORE_VER, "");
     }
 
     public static void setCurrentCoreVer(String coreVer) {

@@ -12,23 +12,14 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class SignatureUtil {
 
-    public SignatureUtil() {
-    }
-
-
     public static String getSign(Context context, String packageName) {
         StringBuilder builder = new StringBuilder();
         Signature[] arrSignature = getSignature(context, packageName);
         if (arrSignature == null || arrSignature.length == 0) {
             return builder.toString();
         } else {
-            Signature[] signatures = arrSignature;
-            int length = arrSignature.length;
-
-            for (int i = 0; i < length; ++i) {
-                Signature signature = signatures[i];
-                String signStr = MD5.getMessageDigest(signature.toByteArray());
-                builder.append(signStr + "\n");
+            for (Signature signature : arrSignature) {
+                builder.append(MD5.getMessageDigest(signature.toByteArray()) + "\n");
             }
 
             return builder.toString();
@@ -47,7 +38,6 @@ public final class SignatureUtil {
 
                 sigs = packageInfo.signatures;
             } catch (Exception e) {
-                ;
             }
 
             return sigs;
@@ -57,11 +47,10 @@ public final class SignatureUtil {
     }
 
     public static String encrypt(String content, String key) throws Exception {
-        String encryptBase64 = null;
         if (key == null) {
-            return encryptBase64;
+            return null;
         } else if (key.length() != 16) {
-            return encryptBase64;
+            return null;
         } else {
             byte[] raw = key.getBytes("UTF-8");
             SecretKeySpec sKeySpec = new SecretKeySpec(raw, "AES");
@@ -69,8 +58,7 @@ public final class SignatureUtil {
             IvParameterSpec parameterSpec = new IvParameterSpec("0102030405060708".getBytes("UTF-8"));
             cipher.init(Cipher.ENCRYPT_MODE, sKeySpec, parameterSpec);
             byte[] encrypted = cipher.doFinal(content.getBytes("UTF-8"));
-            encryptBase64 = Base64.encodeToString(encrypted, Base64.NO_WRAP);
-            return encryptBase64;
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP);
         }
     }
 }

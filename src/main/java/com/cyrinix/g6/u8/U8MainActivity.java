@@ -292,9 +292,7 @@ public class U8MainActivity extends MainActivity {
 		UserExtraData data = new UserExtraData();
 
 		try {
-			JSONObject json;
-
-			json = new JSONObject(jsonData);
+			JSONObject json = new JSONObject(jsonData);
 
 			data.setDataType(json.getInt("dataType"));
 			// 角色id

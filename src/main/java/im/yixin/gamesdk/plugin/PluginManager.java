@@ -290,8 +290,7 @@ public class PluginManager  implements FileFilter {
 	
 	private Plugin removePlugin(String pluginPackageName){
 		synchronized(this){
-			Plugin pi = plugins.remove(pluginPackageName);
-			return pi == null ? null : pi ;
+			return plugins.remove(pluginPackageName);
 		}
 	}
 	
@@ -494,9 +493,8 @@ public class PluginManager  implements FileFilter {
 	 * resolve the same classes. Returns null when no loader yields the data.
 	 */
 	public ActivityData getActivityFlag(Intent intent){
-		ActivityData ad;
+		ActivityData ad = null;
 		Intent clone = (Intent) intent.clone();
-		ad = null;
 		try{
 			clone.setExtrasClassLoader(YXGameApiFactory.get().getApplicationContext().getClassLoader());
 			ad = (ActivityData)clone.getSerializableExtra("flag_act_fp");
@@ -505,9 +503,7 @@ public class PluginManager  implements FileFilter {
 			
 			if(getPlugins().size() > 0){
 				Iterator<Plugin> iterator = getPlugins().iterator();
-				do{
-					if(!iterator.hasNext())
-						break;
+				while(iterator.hasNext()){
 					Plugin pl = iterator.next();
 					clone = (Intent)intent.clone();
 					clone.setExtrasClassLoader(pl.getClassLoader());
@@ -521,7 +517,7 @@ public class PluginManager  implements FileFilter {
 						intent.setExtrasClassLoader(pl.getClassLoader());
 						break;
 					}
-				}while(true);
+				}
 			}
 			
 		}
@@ -648,7 +644,7 @@ public class PluginManager  implements FileFilter {
 			//创建api实例
 			Object apiSomehow = new ShellYXGameApi();
 			//GameApiDelegate
-			InvocationHandler handler = (InvocationHandler)apiClazz.getConstructor(new Class[] {Object.class, Context.class, Context.class}).newInstance(apiSomehow, plugin.getApplication().getApplicationContext(), plugin.getPluginContext());
+			InvocationHandler handler = (InvocationHandler)apiClazz.getConstructor(Object.class, Context.class, Context.class).newInstance(apiSomehow, plugin.getApplication().getApplicationContext(), plugin.getPluginContext());
 			
 			// The proxy is defined in the core's class loader, so ShellYXGameApi's interfaces must
 			// be visible from it.

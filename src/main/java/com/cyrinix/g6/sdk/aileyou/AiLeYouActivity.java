@@ -112,18 +112,18 @@ public class AiLeYouActivity extends MainActivity {
             public void logoutError(int type, String code, String msg) {
                 Log.e(TAG, "登出失败，类型type=" + type + " code=" + code + " msg=" + msg);
                 if (type == 1) {
-                    // Integer.valueOf throws NumberFormatException for a null or non-numeric code,
+                    // Integer.parseInt throws NumberFormatException for a null or non-numeric code,
                     // which ends the callback before anything reaches Unity. Types outside 1 to 3
                     // send nothing.
-                    Result result = new Result(Integer.valueOf(code).intValue(), msg);
+                    Result result = new Result(Integer.parseInt(code), msg);
                     CallUnity(InlandSDKKey,result);
                 }
                 if (type == 2) {
-                    Result result = new Result(Integer.valueOf(code).intValue(), msg);
+                    Result result = new Result(Integer.parseInt(code), msg);
                     CallUnity(InlandSDKKey,result);
                 }
                 if (type == 3) {
-                    Result result = new Result(Integer.valueOf(code).intValue(), msg);
+                    Result result = new Result(Integer.parseInt(code), msg);
                     CallUnity(InlandSDKKey,result);
                 }
             }
