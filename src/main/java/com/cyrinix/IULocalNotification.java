@@ -76,7 +76,7 @@ public class IULocalNotification extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {  
 		System.out.println("Notification onReceive");
-		Class demo = null;
+		Class activityClass = null;
 		Bundle extras = intent.getExtras();
 		// A missing extra reads as 0 (NOSDK). Unknown values keep the MainActivity default.
 		int isLjType =  extras.getInt(SDK_Type);
@@ -96,7 +96,7 @@ public class IULocalNotification extends BroadcastReceiver{
 		}
 		
 		try {
-			demo = context.getClassLoader().loadClass(strLoadClasName);
+			activityClass = context.getClassLoader().loadClass(strLoadClasName);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -112,7 +112,7 @@ public class IULocalNotification extends BroadcastReceiver{
 				extras.getString(APPNAME_STRING),
 				System.currentTimeMillis());
 
-		Intent notificationIntent = new Intent(context, demo);
+		Intent notificationIntent = new Intent(context, activityClass);
 		// m_nLastID serves as both notification id and request code, so each notification gets its
 		// own tap intent and does not replace earlier ones.
 		PendingIntent contentIntent = PendingIntent.getActivity(context,

@@ -56,10 +56,10 @@ public class Util {
         throw new IllegalArgumentException(msg);
     }
 
-    private static boolean findClass(String targetActivity) {
+    private static boolean findClass(String className) {
         boolean flag = false;
         try {
-            Class.forName(targetActivity);
+            Class.forName(className);
             flag = true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

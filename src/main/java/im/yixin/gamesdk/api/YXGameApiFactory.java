@@ -62,9 +62,9 @@ public final class YXGameApiFactory implements YXGameApi {
         //Android P及以上：通过反射将Reflect类的classLoader置空
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             try {
-                Field sClassCache = Class.class.getDeclaredField("classLoader");
-                sClassCache.setAccessible(true);
-                sClassCache.set(Reflect.class, null);
+                Field classLoaderField = Class.class.getDeclaredField("classLoader");
+                classLoaderField.setAccessible(true);
+                classLoaderField.set(Reflect.class, null);
             }catch (Exception e){
                 e.printStackTrace();
             }

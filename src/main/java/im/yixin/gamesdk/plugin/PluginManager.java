@@ -195,10 +195,10 @@ public class PluginManager  implements FileFilter {
 
             // create a new Resources instance
             Resources rsc = context.getResources();
-            Resources mResources = new Resources(am, rsc.getDisplayMetrics(),
+            Resources resources = new Resources(am, rsc.getDisplayMetrics(),
                     rsc.getConfiguration());
 
-            pi.setResources(mResources);
+            pi.setResources(resources);
         } catch (Exception re) {
             throw new RuntimeException("Unable to create Resources&Assets for " + pi.getPackageName()
                     + " : " + re.getMessage());
@@ -642,13 +642,13 @@ public class PluginManager  implements FileFilter {
 			ClassLoader cl = plugin.getClassLoader();						
 			Class<?> apiClazz = cl.loadClass("im.yixin.gamesdk.api.YXGameApiDelegate");
 			//创建api实例
-			Object apiSomehow = new ShellYXGameApi();
+			Object shellApi = new ShellYXGameApi();
 			//GameApiDelegate
-			InvocationHandler handler = (InvocationHandler)apiClazz.getConstructor(Object.class, Context.class, Context.class).newInstance(apiSomehow, plugin.getApplication().getApplicationContext(), plugin.getPluginContext());
+			InvocationHandler handler = (InvocationHandler)apiClazz.getConstructor(Object.class, Context.class, Context.class).newInstance(shellApi, plugin.getApplication().getApplicationContext(), plugin.getPluginContext());
 			
 			// The proxy is defined in the core's class loader, so ShellYXGameApi's interfaces must
 			// be visible from it.
-			gameApi = (YXGameApi)Proxy.newProxyInstance(cl, apiSomehow.getClass().getInterfaces(), handler);
+			gameApi = (YXGameApi)Proxy.newProxyInstance(cl, shellApi.getClass().getInterfaces(), handler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
