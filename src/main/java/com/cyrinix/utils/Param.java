@@ -4,8 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Unlike AsObject, invalid JSON falls back to an empty object, so getters still return their
- * defaults.
+ * Invalid JSON falls back to an empty object, so getters still return their defaults.
  */
 public class Param extends AsObject {
 
